@@ -1,0 +1,83 @@
+package zalsarix.shriramayanchaupaee;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Moves a view along a circle of the given radius around its own centre, one full turn per
+ * animation duration, starting at 90 degrees.
+ */
+public class CircleAnimation extends Animation{
+
+    private View view;
+    private float radius;
+    private float x;
+    private float y;
+    private float centerX;
+    private float centerY;
+    private float d_x;
+    private float d_y;
+
+    public CircleAnimation(View view, float radius) {
+        this.view = view;
+        this.radius = radius;
+
+
+    }
+
+    @Override
+    protected void applyTransformation(float tintervaltime, Transformation t) {
+
+        // At time 0 the previous step is reused, so a repeat start does not jump.
+        if(tintervaltime == 0){
+            t.getMatrix().setTranslate(d_x, d_y);
+
+            return;
+        }
+        // Adding 90 makes the turn start at angle 90. With y pointing down on screen, that is
+        // radius below the centre: cos = 0, sin = 1.
+        float angle = (float) (tintervaltime * 360) + 90;   //90 is our startangle
+
+        angle = angle % 360;
+        angle = (float) Math.toRadians(angle);
+
+        float x_new = (float) (centerX + radius * Math.cos(angle));
+        float y_new = (float) (centerY + radius * Math.sin(angle));      //y_new describes circular motion of object
+
+        // Only the step since the last frame is used: previous point minus new point, not the
+        // offset from the centre. setTranslate replaces the matrix each frame.
+        float d_x = x - x_new;
+        float d_y = y - y_new;
+
+
+        x = x_new;
+        y = y_new;
+
+        this.d_x = d_x;
+        this.d_y = d_y;
+
+        t.getMatrix().setTranslate(d_x, d_y);
+
+
+
+    }
+
+    @Override
+    public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        // Integer division halves the size, e.g. width 101 gives 50 plus the view's left edge in
+        // parent coordinates.
+        centerX =  width / 2 + view.getLeft();
+        centerY =  height / 2 + view.getTop();
+
+        x = centerX;
+        y = centerY;
+
+
+    }
+
+    @Override
+    public boolean willChangeBounds() {
+        return true;
+    }
+}
