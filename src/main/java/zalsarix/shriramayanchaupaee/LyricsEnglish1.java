@@ -54,7 +54,7 @@ public class LyricsEnglish1 extends Activity {
             }
             // The flag is read on every tick, so toggling it in MainActivity pauses or resumes
             // scrolling without a reschedule. The runnable keeps reposting itself either way.
-            if(MainActivity.autoScrollEnabled) {
+            if(MainActivity.playing) {
                 lyricsScrollView.smoothScrollBy(0, 1);
             }
             // Each tick schedules the next one, so the loop runs until stopAutoScroll removes it.

@@ -39,7 +39,7 @@ public class LyricsEnglish2 extends Activity {
 
     /**
      * Re-posts itself every 200 ms until stopScrolling() removes it. Each tick moves the view 1 px
-     * only while MainActivity.autoScroll is true, so scrolling runs at about 5 px per second.
+     * only while MainActivity.playing is true, so scrolling runs at about 5 px per second.
      */
     private Runnable scrollRunnable = new Runnable() {
         public void run() {
@@ -49,7 +49,7 @@ public class LyricsEnglish2 extends Activity {
             if (lineIndex > lyricText.getLineCount() - 1) {
                 lineIndex = 0;
             }
-            if (MainActivity.autoScroll) {
+            if (MainActivity.playing) {
                 scrollView.smoothScrollBy(0, 1);
             }
             handler.postDelayed(this, 200);

@@ -50,7 +50,7 @@ public class LyricsHindi1 extends Activity {
 
     /**
      * Runs every 200 ms and moves the view down by 1 pixel, but only while
-     * MainActivity.autoScrollEnabled is true. It keeps reposting itself even when that flag is
+     * MainActivity.playing is true. It keeps reposting itself even when that flag is
      * off, so turning the flag back on resumes scrolling without a restart. Only stopScrolling
      * ends the chain.
      */
@@ -66,7 +66,7 @@ public class LyricsHindi1 extends Activity {
 
             // smoothScrollBy is clamped by ScrollView, so once the bottom is reached these calls
             // have no visible effect until the user scrolls back up.
-            if(MainActivity.autoScrollEnabled)
+            if(MainActivity.playing)
             lyricsScrollView.smoothScrollBy(0, 1);
             scrollHandler.postDelayed(this, 200);
         }

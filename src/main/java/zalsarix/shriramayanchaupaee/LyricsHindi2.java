@@ -40,7 +40,7 @@ public class LyricsHindi2 extends Activity {
             }
             // The flag is read on every tick, so toggling it pauses or resumes motion without
             // restarting the runnable. The runnable keeps re-posting itself either way.
-            if (MainActivity.o1) {
+            if (MainActivity.playing) {
                 sv.smoothScrollBy(0, 1);
             }
             scrollHandler.postDelayed(this, 200);
@@ -207,8 +207,8 @@ public class LyricsHindi2 extends Activity {
             public void onClick(View v) {
                 String mUrl = getString(R.string.url);
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.e(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
-                builder.a();
+                builder.setToolbarColor(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
+                builder.addDefaultShareMenuItem();
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                 Intent actionIntent = customTabsIntent.intent;
@@ -220,7 +220,7 @@ public class LyricsHindi2 extends Activity {
                 PendingIntent pendingIntent = PendingIntent.getActivity(LyricsHindi2.this, 100,
                         actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setActionButton(icon, "Android", pendingIntent, true);
-                builder.d(true);
+                builder.setShowTitle(true);
                 CustomTabsIntent customTabsIntent1 = builder.build();
                 customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 dialog.dismiss();
@@ -230,8 +230,8 @@ public class LyricsHindi2 extends Activity {
             public void onClick(View v) {
                 String mUrl = getString(R.string.url);
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.e(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
-                builder.a();
+                builder.setToolbarColor(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
+                builder.addDefaultShareMenuItem();
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                 Intent actionIntent = customTabsIntent.intent;
@@ -239,7 +239,7 @@ public class LyricsHindi2 extends Activity {
                 PendingIntent pendingIntent = PendingIntent.getActivity(LyricsHindi2.this, 100,
                         actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setActionButton(icon, "Android", pendingIntent, true);
-                builder.d(true);
+                builder.setShowTitle(true);
                 CustomTabsIntent customTabsIntent1 = builder.build();
                 customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 dialog.dismiss();
@@ -249,8 +249,8 @@ public class LyricsHindi2 extends Activity {
             public void onClick(View v) {
                 String mUrl = getString(R.string.url);
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.e(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
-                builder.a();
+                builder.setToolbarColor(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
+                builder.addDefaultShareMenuItem();
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                 Intent actionIntent = customTabsIntent.intent;
@@ -258,7 +258,7 @@ public class LyricsHindi2 extends Activity {
                 PendingIntent pendingIntent = PendingIntent.getActivity(LyricsHindi2.this, 100,
                         actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setActionButton(icon, "Android", pendingIntent, true);
-                builder.d(true);
+                builder.setShowTitle(true);
                 CustomTabsIntent customTabsIntent1 = builder.build();
                 customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 dialog.dismiss();
@@ -302,8 +302,8 @@ public class LyricsHindi2 extends Activity {
                 public void onClick(View v) {
                     String mUrl = getString(R.string.url);
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.e(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
-                    builder.a();
+                    builder.setToolbarColor(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
+                    builder.addDefaultShareMenuItem();
                     CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                     Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                     Intent actionIntent = customTabsIntent.intent;
@@ -311,7 +311,7 @@ public class LyricsHindi2 extends Activity {
                     PendingIntent pendingIntent = PendingIntent.getActivity(LyricsHindi2.this, 100,
                             actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setActionButton(icon, "Android", pendingIntent, true);
-                    builder.d(true);
+                    builder.setShowTitle(true);
                     CustomTabsIntent customTabsIntent1 = builder.build();
                     customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 }
@@ -320,8 +320,8 @@ public class LyricsHindi2 extends Activity {
                         public void onClick(View v) {
                             String mUrl = getString(R.string.url);
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                            builder.e(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
-                            builder.a();
+                            builder.setToolbarColor(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
+                            builder.addDefaultShareMenuItem();
                             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                             Intent actionIntent = customTabsIntent.intent;
@@ -329,7 +329,7 @@ public class LyricsHindi2 extends Activity {
                             PendingIntent pendingIntent = PendingIntent.getActivity(LyricsHindi2.this, 100,
                                     actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             builder.setActionButton(icon, "Android", pendingIntent, true);
-                            builder.d(true);
+                            builder.setShowTitle(true);
                             CustomTabsIntent customTabsIntent1 = builder.build();
                             customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                         }
@@ -343,8 +343,8 @@ public class LyricsHindi2 extends Activity {
                     public void onClick(View v) {
                         String mUrl = getString(R.string.url);
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                        builder.e(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
-                        builder.a();
+                        builder.setToolbarColor(ContextCompat.getColor(LyricsHindi2.this, R.color.purple_200));
+                        builder.addDefaultShareMenuItem();
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                         Intent actionIntent = customTabsIntent.intent;
@@ -352,7 +352,7 @@ public class LyricsHindi2 extends Activity {
                         PendingIntent pendingIntent = PendingIntent.getActivity(LyricsHindi2.this, 100,
                                 actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setActionButton(icon, "Android", pendingIntent, true);
-                        builder.d(true);
+                        builder.setShowTitle(true);
                         CustomTabsIntent customTabsIntent1 = builder.build();
                         customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                     }

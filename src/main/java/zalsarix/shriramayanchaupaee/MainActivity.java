@@ -51,7 +51,9 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -409,18 +411,18 @@ public class MainActivity extends AppCompatActivity
         public void onClick(View v) {
 
             String str = getString(R.string.url);
-            b.c.b.c.a builder = new b.c.b.c.a();
-            builder.e(b.f.e.a.a(MainActivity.this, R.color.purple_200));
-            builder.a();
-            b.c.b.c customTabsIntent = new b.c.b.c.a().b();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
+            builder.addDefaultShareMenuItem();
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
             Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                     R.drawable.ic_launcher_background);
-            Intent intent = customTabsIntent.a;
+            Intent intent = customTabsIntent.intent;
             intent.setData(Uri.parse(getString(R.string.url)));
-            builder.c(getIcon, "Android",
+            builder.setActionButton(getIcon, "Android",
                     PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
-            builder.d(true);
-            builder.b().a(MainActivity.this, Uri.parse(str));
+            builder.setShowTitle(true);
+            builder.build().launchUrl(MainActivity.this, Uri.parse(str));
         }
     };
 
@@ -802,21 +804,21 @@ public class MainActivity extends AppCompatActivity
             int sdk = Build.VERSION.SDK_INT;
             String text;
             if (sdk >= 21) {
-                builder.A(R.drawable.logo1);
-                builder.n(getString(R.string.app_name));
+                builder.setSmallIcon(R.drawable.logo1);
+                builder.setContentTitle(getString(R.string.app_name));
                 text = getString(R.string.str_nct);
             } else {
-                builder.A(R.drawable.icon);
-                builder.n(getString(R.string.app_name));
+                builder.setSmallIcon(R.drawable.icon);
+                builder.setContentTitle(getString(R.string.app_name));
                 text = getString(R.string.str_nct);
             }
-            builder.m(text);
-            builder.o(32);
+            builder.setContentText(text);
+            builder.setDefaults(32);
             Intent intent = new Intent(this, getClass());
             intent.addFlags(67108864);
-            builder.l(PendingIntent.getActivity(this, 1, intent, 268435456));
+            builder.setContentIntent(PendingIntent.getActivity(this, 1, intent, 268435456));
             notificationManager = (NotificationManager) getSystemService("notification");
-            notificationManager.notify(1, sdk >= 16 ? builder.b() : builder.e());
+            notificationManager.notify(1, sdk >= 16 ? builder.build() : builder.getNotification());
         } catch (Exception e) {}
     }
 
@@ -989,18 +991,18 @@ public class MainActivity extends AppCompatActivity
             public void onClick(View view) {
 
                 String cUrl = getString(R.string.url);
-                b.c.b.c.a builder = new b.c.b.c.a();
-                builder.e(b.f.e.a.a(MainActivity.this, R.color.purple_200));
-                builder.a();
-                b.c.b.c customTabsIntent = new b.c.b.c.a().b();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
+                builder.addDefaultShareMenuItem();
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                         R.drawable.ic_launcher_background);
-                Intent intent = customTabsIntent.a;
+                Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
-                builder.c(getIcon, "Android",
+                builder.setActionButton(getIcon, "Android",
                         PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
-                builder.d(true);
-                builder.b().a(MainActivity.this, Uri.parse(cUrl));
+                builder.setShowTitle(true);
+                builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
                 interstitialDialog.dismiss();
             }
         });
@@ -1010,18 +1012,18 @@ public class MainActivity extends AppCompatActivity
             public void onClick(View view) {
 
                 String cUrl = getString(R.string.url);
-                b.c.b.c.a builder = new b.c.b.c.a();
-                builder.e(b.f.e.a.a(MainActivity.this, R.color.purple_200));
-                builder.a();
-                b.c.b.c customTabsIntent = new b.c.b.c.a().b();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
+                builder.addDefaultShareMenuItem();
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                         R.drawable.ic_launcher_background);
-                Intent intent = customTabsIntent.a;
+                Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
-                builder.c(getIcon, "Android",
+                builder.setActionButton(getIcon, "Android",
                         PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
-                builder.d(true);
-                builder.b().a(MainActivity.this, Uri.parse(cUrl));
+                builder.setShowTitle(true);
+                builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
                 interstitialDialog.dismiss();
             }
         });
@@ -1036,18 +1038,18 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 String cUrl = getString(R.string.url);
-                b.c.b.c.a builder = new b.c.b.c.a();
-                builder.e(b.f.e.a.a(MainActivity.this, R.color.purple_200));
-                builder.a();
-                b.c.b.c customTabsIntent = new b.c.b.c.a().b();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
+                builder.addDefaultShareMenuItem();
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                         R.drawable.ic_launcher_background);
-                Intent intent = customTabsIntent.a;
+                Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
-                builder.c(getIcon, "Android",
+                builder.setActionButton(getIcon, "Android",
                         PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
-                builder.d(true);
-                builder.b().a(MainActivity.this, Uri.parse(cUrl));
+                builder.setShowTitle(true);
+                builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
                 interstitialDialog.dismiss();
             }
         });
