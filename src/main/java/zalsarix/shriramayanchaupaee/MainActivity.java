@@ -1439,9 +1439,10 @@ public class MainActivity extends AppCompatActivity
                             tipShown = true;
                         }
                         // If the controls are hidden (first play, or after Stop), playback
-                        // restarts from track 0 instead of resuming.
+                        // restarts from track 0 instead of resuming. Only a loaded track is
+                        // resumed: start() on a player with no track is a MediaPlayer error.
                         if (!mainPlayer.isPlaying()) {
-                            if (mainPlayer != null) {
+                            if (controlsVisible) {
                                 mainPlayer.start();
                                 playButton.setBackgroundResource(R.drawable.btn_pause);
                             }
