@@ -591,9 +591,8 @@ public class MainActivity extends AppCompatActivity
             // each flower drops along a parabola across the layout width
             for (int i = 0; i <= 50; i++) {
                 flowerToggleCount++;
-                // Together the two blocks cover every index except the odd ones from 17 to 33,
-                // which get no animation here. Even indices outside 16–34 pass through both
-                // blocks, and the second TranslateAnimation replaces the first.
+                // The first block drops the flowers outside 16–34 and the second those inside,
+                // so all 51 fall.
                 if (i < 16 || i > 34) {
                     int leftX = flowerOffsetX * i / 50;
                     int rightX = flowerOffsetX * i / 50;
@@ -615,7 +614,7 @@ public class MainActivity extends AppCompatActivity
 
                 }
 
-                if (i % 2 == 0) {
+                if (i >= 16 && i <= 34) {
                     int leftX = flowerOffsetX * i / 50;
                     int rightX = flowerOffsetX * i / 50;
                     flowerAnims[i] = new TranslateAnimation(
