@@ -2082,7 +2082,7 @@ public class MainActivity extends AppCompatActivity
                     // The match is on the item's text, so an entry whose text is not listed below
                     // does nothing.
                     trackName = parent.getItemAtPosition(position).toString();
-                    if (trackName.equals("Krishna Amritwani")) {
+                    if (trackName.equals("Shri Ramayan Chaupaee")) {
                         // A false flag means that track is already playing, so it is not
                         // restarted.
                         if (!prevTrackEnabled) {
@@ -2095,7 +2095,7 @@ public class MainActivity extends AppCompatActivity
                         prevTrackEnabled = false;
                         aartiEnabled = true;
                         chalisaEnabled = true;
-                    } else if (trackName.equals("Krishna Aarti")) {
+                    } else if (trackName.equals("Shri Ram Aarti")) {
                         if (!aartiEnabled) {
                             return;
                         }
@@ -2106,7 +2106,7 @@ public class MainActivity extends AppCompatActivity
                         prevTrackEnabled = true;
                         aartiEnabled = false;
                         chalisaEnabled = true;
-                    } else if (trackName.equals("Krishna Chalisa") && chalisaEnabled) {
+                    } else if (trackName.equals("Shri Ram Chalisa") && chalisaEnabled) {
                         playTrack(2);
                         currentTrack = 2;
                         showControls();
@@ -2200,9 +2200,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The first update comes 100 ms later, then progressRunnable keeps reposting itself.
+     * The first update comes 100 ms later, then progressRunnable keeps reposting itself. A chain
+     * already running is removed first, so each track change keeps a single chain.
      */
     public void startProgressUpdates() {
+        progressHandler.removeCallbacks(progressRunnable);
         progressHandler.postDelayed(progressRunnable, 100);
     }
 }
