@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -31,11 +30,6 @@ public class LaunchTest {
     /** Records the layout that onCreate picks. */
     public static class LayoutProbe extends MainActivity {
         int layout;
-
-        @Override
-        protected void onCreate(Bundle bundle) {
-            super.onCreate(bundle);
-        }
 
         @Override
         public void setContentView(int layoutResID) {
