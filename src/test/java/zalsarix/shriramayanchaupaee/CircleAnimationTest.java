@@ -23,7 +23,7 @@ public class CircleAnimationTest {
     }
 
     @Test
-    public void stepsAroundTheViewCentreOnceAPerDuration() {
+    public void stepsAroundTheViewCentreOncePerDuration() {
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(10, 20, 111, 120);
         CircleAnimation animation = new CircleAnimation(view, 50);
