@@ -29,7 +29,7 @@ public class CircleAnimation extends Animation{
     @Override
     protected void applyTransformation(float tintervaltime, Transformation t) {
 
-        // At time 0 the previous step is reused, so a repeat start does not jump.
+        // At time 0 the previous offset is reused, so a repeat start does not jump.
         if(tintervaltime == 0){
             t.getMatrix().setTranslate(d_x, d_y);
 
@@ -45,10 +45,10 @@ public class CircleAnimation extends Animation{
         float x_new = (float) (centerX + radius * Math.cos(angle));
         float y_new = (float) (centerY + radius * Math.sin(angle));      //y_new describes circular motion of object
 
-        // Only the step since the last frame is used: previous point minus new point, not the
-        // offset from the centre. setTranslate replaces the matrix each frame.
-        float d_x = x - x_new;
-        float d_y = y - y_new;
+        // setTranslate replaces the matrix each frame, so it takes the new point's offset from
+        // the centre, not the step since the last frame.
+        float d_x = x_new - centerX;
+        float d_y = y_new - centerY;
 
 
         x = x_new;
@@ -65,6 +65,7 @@ public class CircleAnimation extends Animation{
 
     @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
         // Integer division halves the size, e.g. width 101 gives 50 plus the view's left edge in
         // parent coordinates.
         centerX =  width / 2 + view.getLeft();

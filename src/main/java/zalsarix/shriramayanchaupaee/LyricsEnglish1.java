@@ -40,6 +40,8 @@ public class LyricsEnglish1 extends Activity {
     private int scrollOffset;
     private View bannerAdView;
     private int slideIndex = 0;
+    private Handler slideHandler = new Handler();
+    private Dialog dialog;
     
     // Runnable to create auto-scroll effect
     private Runnable scrollRunnable = new Runnable() {
@@ -87,10 +89,9 @@ public class LyricsEnglish1 extends Activity {
     };
     // Image slideshow
     private void startBannerSlideshow() {
-        // This schedules a single step, and each step calls the method again, so one Handler is
-        // created per step. No reference is kept and nothing removes these posts, so the slideshow
-        // outlives onPause and onDestroy.
-        final Handler handler = new Handler();
+        // This schedules a single step, and each step calls the method again. The steps go to
+        // slideHandler, so onDestroy can remove them; onPause leaves the slideshow running.
+        final Handler handler = slideHandler;
 
         // Delay between each image switch
         handler.postDelayed(new Runnable() {
@@ -174,9 +175,9 @@ public class LyricsEnglish1 extends Activity {
 		}
     }
     private void startAutoScroll() {
-        // Each call adds one more self-reposting chain. onCreate starts one, and onResume, which
-        // always follows onCreate, starts another, so a fresh start runs two chains that double
-        // the speed. stopAutoScroll removes every chain at once.
+        // onCreate starts the chain, and onResume, which always follows onCreate, starts it
+        // again, so a chain already queued is removed first and only one runs.
+        scrollHandler.removeCallbacks(scrollRunnable);
         scrollHandler.postDelayed(scrollRunnable, 200);
     }
     private void stopAutoScroll() {
@@ -191,7 +192,7 @@ public class LyricsEnglish1 extends Activity {
      */
     protected void showInterstitialDialog() {
         final View dialogLayout = getLayoutInflater().inflate(R.layout.interdialog_layout, null);
-        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen); //header
+        dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen); //header
         // add custom layout to dialog
         dialog.setContentView(dialogLayout);
         dialog.setCanceledOnTouchOutside(true);
@@ -461,6 +462,8 @@ public class LyricsEnglish1 extends Activity {
 	    // Callbacks are removed before super.onDestroy so that no tick runs against a destroyed
 	    // activity.
 	    stopAutoScroll(); // Stop the auto-scroll when the activity is destroyed
+	    slideHandler.removeCallbacksAndMessages(null);
+	    dialog.dismiss();
 	    super.onDestroy();
 	}
 	@Override
@@ -472,7 +475,7 @@ public class LyricsEnglish1 extends Activity {
 	protected void onResume() {
 	    super.onResume();
 	    // Restarts the loop that onPause removed. On first launch this runs after onCreate has
-	    // already started a chain.
+	    // already started it, and startAutoScroll keeps the one chain.
 	    startAutoScroll(); // Restart the auto-scroll when the activity is resumed
 	}
 	

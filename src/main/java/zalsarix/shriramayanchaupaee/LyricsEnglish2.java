@@ -34,6 +34,8 @@ public class LyricsEnglish2 extends Activity {
     private int lineIndex;
     private Configuration config;
     private Handler handler;
+    private Handler bannerHandler = new Handler();
+    private Dialog dialog;
     GifImageView quizView, quizView2;
     private View qbadsView;
 
@@ -66,11 +68,11 @@ public class LyricsEnglish2 extends Activity {
     private int[] bannerImages = {R.drawable.is1, R.drawable.is2, R.drawable.is3, R.drawable.is4, R.drawable.is5};
 
     /**
-     * Posts on its own new Handler, not on handler, so stopScrolling() does not stop this chain.
-     * It re-posts itself every slideDelay ms for as long as the chain runs.
+     * Posts on bannerHandler, not on handler, so stopScrolling() does not stop this chain; onDestroy
+     * does. It re-posts itself every slideDelay ms for as long as the chain runs.
      */
     private void cycleBanner() {
-        new Handler().postDelayed(new Runnable() {
+        bannerHandler.postDelayed(new Runnable() {
             public void run() {
                 // The index is bumped before use and reset to -1 after the last slot, so the order
                 // is 1, 2, 3, 4, 0, 1, and so on. smallImages[0] is first shown on the fifth tick.
@@ -139,6 +141,8 @@ public class LyricsEnglish2 extends Activity {
     }
 
     private void startScrolling() {
+        // onCreate and then onResume both start it, so a queued chain is removed first.
+        handler.removeCallbacks(scrollRunnable);
         handler.postDelayed(scrollRunnable, 200);
     }
 
@@ -158,7 +162,7 @@ public class LyricsEnglish2 extends Activity {
      */
     protected void showInterstitialDialog() {
         View demoView = getLayoutInflater().inflate(R.layout.interdialog_layout, null);
-        final Dialog dialog = new Dialog(LyricsEnglish2.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+        dialog = new Dialog(LyricsEnglish2.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
         dialog.setContentView(demoView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -499,6 +503,8 @@ public class LyricsEnglish2 extends Activity {
     public void onDestroy() {
         // Stop scrolling when the activity is destroyed
         stopScrolling();
+        bannerHandler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
         super.onDestroy();
     }
 

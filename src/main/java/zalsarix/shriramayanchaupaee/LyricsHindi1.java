@@ -31,6 +31,8 @@ public class LyricsHindi1 extends Activity {
     private ScrollView lyricsScrollView;
     private int lyricsScrollIndex;
     private Handler scrollHandler;
+    private Handler adHandler = new Handler();
+    private Dialog interDialog;
     private View adBanner;
     /**
      * This is a shared static, so changing it affects the rotation speed of every instance,
@@ -85,11 +87,11 @@ public class LyricsHindi1 extends Activity {
 
     /**
      * Rotates the small banner through smallAdImageIds every adRotateDelay ms. Each tick posts
-     * through a fresh Handler rather than scrollHandler, so stopScrolling, onPause and onDestroy
-     * do not cancel this chain.
+     * through adHandler rather than scrollHandler, so stopScrolling and onPause do not cancel this
+     * chain; onDestroy does.
      */
     private void scheduleAdRotation() {
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             public void run() {
                 // The index is incremented before it is used, so the first image shown is index 1.
                 // After the last image (index 4) it is set to -1, so the next tick shows index 0.
@@ -170,6 +172,8 @@ public class LyricsHindi1 extends Activity {
      * chain is pending adds a second pending post.
      */
     private void startScrolling() {
+        // onCreate and then onResume both start it, so a queued chain is removed first.
+        scrollHandler.removeCallbacks(scrollTask);
         scrollHandler.postDelayed(scrollTask, 200);
     }
 
@@ -372,6 +376,8 @@ public class LyricsHindi1 extends Activity {
         // Stopping before super.onDestroy prevents scrollTask from touching views after the
         // activity is gone.
         stopScrolling();
+        adHandler.removeCallbacksAndMessages(null);
+        interDialog.dismiss();
         super.onDestroy();
     }
 
@@ -385,7 +391,8 @@ public class LyricsHindi1 extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume also runs right after onCreate, which has already called startScrolling.
+        // onResume also runs right after onCreate, which has already called startScrolling; the
+        // chain that call queued is replaced, not doubled.
         startScrolling();
     }
 
@@ -395,7 +402,7 @@ public class LyricsHindi1 extends Activity {
         View convertView = inflater.inflate(R.layout.interdialog_layout, null);
         // The dialog uses a full-screen theme with a transparent window background, so only the
         // inflated layout is visible. Tapping outside the content dismisses it.
-        final Dialog interDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+        interDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
         interDialog.setContentView(convertView);
         interDialog.setCanceledOnTouchOutside(true);
         interDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // set animation style

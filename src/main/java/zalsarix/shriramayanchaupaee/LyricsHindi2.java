@@ -51,6 +51,8 @@ public class LyricsHindi2 extends Activity {
     private TextView tv, th;
     private int scrollPosition;
     private Handler scrollHandler;
+    private Handler bannerHandler = new Handler();
+    private Dialog dialog;
     private int bannerIndex = 0;
     private int[] bannerImages = {
             R.drawable.small1,
@@ -78,10 +80,10 @@ public class LyricsHindi2 extends Activity {
 
     // Shows the next banner image every slideIntervalMs, wrapping around at the end
     private void cycleBannerImage() {
-        Handler handler = new Handler();
-        // Each call queues one delayed post on a new Handler, and that post calls this method
-        // again. The cycle never ends by itself, and stopScrolling does not touch it because it
-        // uses a different handler.
+        Handler handler = bannerHandler;
+        // Each call queues one delayed post on bannerHandler, and that post calls this method
+        // again. The cycle runs until onDestroy clears bannerHandler; stopScrolling does not touch
+        // it because it uses a different handler.
         handler.postDelayed(new Runnable() {
             public void run() {
                 bannerIndex++;
@@ -153,8 +155,8 @@ public class LyricsHindi2 extends Activity {
     }
 
     private void startScrolling() {
-        // Each call adds another self-rescheduling chain without checking for one already queued.
-        // Pairing every start with stopScrolling keeps only the expected chains alive.
+        // A chain already queued is removed first, so onCreate and onResume together keep one.
+        scrollHandler.removeCallbacks(scrollRunnable);
         scrollHandler.postDelayed(scrollRunnable, 200);
     }
 
@@ -169,7 +171,7 @@ public class LyricsHindi2 extends Activity {
         View dialogView = getLayoutInflater().inflate(R.layout.interdialog_layout, null);
         // The full-screen theme plus the transparent window background below lets the layout draw
         // its own frame over the activity.
-        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+        dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
 
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
@@ -481,7 +483,8 @@ public class LyricsHindi2 extends Activity {
                 // The handler must exist before startScrolling here and before any onResume or
                 // onPause, which both use it.
                 scrollHandler = new Handler();
-                // Scrolling is started here and again in onResume, which follows onCreate.
+                // Scrolling is started here and again in onResume, which follows onCreate;
+                // startScrolling keeps a single chain.
                 startScrolling();
             } catch (Exception ignored) {
 
@@ -491,6 +494,8 @@ public class LyricsHindi2 extends Activity {
     @Override
     public void onDestroy() {
         stopScrolling();
+        bannerHandler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
         super.onDestroy();
     }
 

@@ -122,12 +122,14 @@ public class MainActivity extends AppCompatActivity
     private Handler lampHandler = new Handler();
     private Handler progressHandler = new Handler();
     private Handler wallpaperHandler = new Handler();
+    private Handler adHandler = new Handler();
 
     /* ================= DIALOGS ================= */
 
     private Dialog backDialog;
     private Dialog settingsDialog;
     private Dialog touchDialog;
+    private Dialog interstitialDialog;
 
     /* ================= TIME ================= */
 
@@ -600,12 +602,13 @@ public class MainActivity extends AppCompatActivity
                     // leftX = 0 and the end Y is -800·250·250·4/250000 + 800 = 0. At i = 25, leftX
                     // = 250 and the end Y is 800. At i = 50, leftX = 500 and the end Y is 0 again.
                     // So flowers at the edges stay high and the middle ones fall the full height.
-                    // All of this is int arithmetic, so each division truncates.
+                    // The end Y is worked out in long, since its products pass the int range on
+                    // large screens; each division still truncates.
                     flowerAnims[i] = new TranslateAnimation(
                             Animation.ABSOLUTE, leftX,
                             Animation.ABSOLUTE, rightX,
                             Animation.ABSOLUTE, 0f,
-                            Animation.ABSOLUTE, -flowerOffsetY * (leftX - flowerOffsetX / 2) * (leftX - flowerOffsetX / 2) * 4 / (flowerOffsetX * flowerOffsetX) + flowerOffsetY
+                            Animation.ABSOLUTE, -(long) flowerOffsetY * (leftX - flowerOffsetX / 2) * (leftX - flowerOffsetX / 2) * 4 / (flowerOffsetX * flowerOffsetX) + flowerOffsetY
                     );
                     flowerAnims[i].setDuration(3500);
                     flowerButtons[i].startAnimation(flowerAnims[i]);
@@ -621,7 +624,7 @@ public class MainActivity extends AppCompatActivity
                             Animation.ABSOLUTE, leftX,
                             Animation.ABSOLUTE, rightX,
                             Animation.ABSOLUTE, 0f,
-                            Animation.ABSOLUTE, -flowerOffsetY * (leftX - flowerOffsetX / 2) * (leftX - flowerOffsetX / 2) * 4 / (flowerOffsetX * flowerOffsetX) + flowerOffsetY
+                            Animation.ABSOLUTE, -(long) flowerOffsetY * (leftX - flowerOffsetX / 2) * (leftX - flowerOffsetX / 2) * 4 / (flowerOffsetX * flowerOffsetX) + flowerOffsetY
                     );
                     flowerAnims[i].setDuration(3500);
                     flowerButtons[i].startAnimation(flowerAnims[i]);
@@ -764,10 +767,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Rotates the ad banner image every bellDelayMs ms and reschedules itself on each tick.
+     * Rotates the ad banner image every bellDelayMs ms and reschedules itself on each tick, on
+     * adHandler, which onDestroy clears.
      */
     private void startAdFrames() {
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adFrameIndex++;
@@ -899,11 +903,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Starts the chain again. wallpaperRunnable keeps reposting itself at the current
-     * wallpaperIntervalMs.
+     * Starts the chain again, unless the interval button has paused it (intervalIndex 0).
+     * wallpaperRunnable keeps reposting itself at the current wallpaperIntervalMs.
      */
     private void scheduleWallpaperChange() {
-        wallpaperHandler.postDelayed(wallpaperRunnable, wallpaperIntervalMs);
+        if (intervalIndex != 0) wallpaperHandler.postDelayed(wallpaperRunnable, wallpaperIntervalMs);
     }
 
     /* ================= SOUNDS ================= */
@@ -953,7 +957,7 @@ public class MainActivity extends AppCompatActivity
     protected void showInterstitial() {
         View view = getLayoutInflater().inflate(R.layout.interdialog_layout, null);
 
-        final Dialog interstitialDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+        interstitialDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
         interstitialDialog.setContentView(view);
         interstitialDialog.setCanceledOnTouchOutside(true);
 
@@ -1073,6 +1077,7 @@ public class MainActivity extends AppCompatActivity
                     afd.getFileDescriptor(),
                     afd.getStartOffset(),
                     afd.getDeclaredLength());
+            afd.close();
 
             // prepare() is synchronous and blocks the main thread while the file is opened.
             mainPlayer.prepare();
@@ -1118,6 +1123,8 @@ public class MainActivity extends AppCompatActivity
             playTrack(0);
             currentTrack = 0;
         }
+        trackIndexSaved = currentTrack;
+        applyTrackState();
     }
 
     @Override
@@ -1666,8 +1673,16 @@ public class MainActivity extends AppCompatActivity
                 playing=false;
             }
         }
-        // Only mainPlayer is released; the effect players are only stopped.
         mainPlayer.release();
+        conchPlayer.release();
+        bellPlayer.release();
+        bellPlayer2.release();
+        bellRingPlayer.release();
+        rainPlayer.release();
+        shrutiPlayer.release();
+        unregisterReceiver(networkReceiver);
+        adHandler.removeCallbacksAndMessages(null);
+        interstitialDialog.dismiss();
         bgmIndex=0;
         trackIndexSaved=0;
         cancelWallpaperChange();

@@ -1,6 +1,7 @@
 package zalsarix.shriramayanchaupaee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Matrix;
 import android.view.View;
@@ -23,27 +24,30 @@ public class CircleAnimationTest {
     }
 
     @Test
-    public void stepsAroundTheViewCentreOncePerDuration() {
+    public void circlesTheViewCentreOncePerDuration() {
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(10, 20, 111, 120);
         CircleAnimation animation = new CircleAnimation(view, 50);
-        // centre (10 + 101 / 2, 20 + 100 / 2) = (60, 70); each step is the previous point minus the new one
+        // centre (10 + 101 / 2, 20 + 100 / 2) = (60, 70); each frame moves the view by its offset from there
         animation.initialize(101, 100, 400, 400);
+        assertTrue(animation.isInitialized());   // else the view initializes it again every frame
 
         float[] d = step(animation, 0.0001f);
-        assertEquals(0, d[0], 0.1);      // starts at 90 degrees: radius below the centre, (60, 120)
-        assertEquals(-50, d[1], 0.1);
-        d = step(animation, 0.25f);      // (10, 70)
-        assertEquals(50, d[0], 0.1);
+        assertEquals(0, d[0], 0.1);      // starts at 90 degrees: radius below the centre
         assertEquals(50, d[1], 0.1);
-        d = step(animation, 0.5f);       // (60, 20)
+        d = step(animation, 0.25f);      // left of the centre
         assertEquals(-50, d[0], 0.1);
+        assertEquals(0, d[1], 0.1);
+        d = step(animation, 0.26f);      // a small step on, still a radius away
+        assertEquals(50, Math.hypot(d[0], d[1]), 0.1);
+        d = step(animation, 0.5f);       // above the centre
+        assertEquals(0, d[0], 0.1);
+        assertEquals(-50, d[1], 0.1);
+        d = step(animation, 1f);         // one whole turn: below again
+        assertEquals(0, d[0], 0.1);
         assertEquals(50, d[1], 0.1);
-        d = step(animation, 1f);         // one whole turn: back to (60, 120)
+        d = step(animation, 0f);         // time 0 repeats the last offset
         assertEquals(0, d[0], 0.1);
-        assertEquals(-100, d[1], 0.1);
-        d = step(animation, 0f);         // time 0 repeats the last step
-        assertEquals(0, d[0], 0.1);
-        assertEquals(-100, d[1], 0.1);
+        assertEquals(50, d[1], 0.1);
     }
 }

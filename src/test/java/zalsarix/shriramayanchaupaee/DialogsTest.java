@@ -303,6 +303,13 @@ public class DialogsTest {
             activity.showInterstitial();
             promo = dialog();
         }
+
+        idle(2000);
+        int banner = background(activity.findViewById(R.id.img_qbads));
+        assertEquals(R.drawable.small2, banner);
+        controller.pause().stop().destroy();
+        idle(4000);
+        assertEquals(banner, background(activity.findViewById(R.id.img_qbads)));   // the rotation ends with the screen
     }
 
     @Test

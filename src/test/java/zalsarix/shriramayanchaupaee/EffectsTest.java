@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static zalsarix.shriramayanchaupaee.PlayerTest.background;
 import static zalsarix.shriramayanchaupaee.PlayerTest.idle;
 
+import android.graphics.Matrix;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
+import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -77,6 +81,23 @@ public class EffectsTest {
                 assertNull(fl.getAnimation());
             }
             assertEquals(FLOWERS[(round + 1) % 16], background(view(R.id.flowericon)));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xhdpi")
+    public void flowersLandInsideALargeScreen() {
+        view(R.id.flowericon).performClick();
+        int height = view(R.id.rlFlImg).getHeight();
+        for (int i = 0; i <= 50; i++) {
+            Animation drop = activity.findViewById(activity.getResources().getIdentifier("fl" + i, "id", activity.getPackageName())).getAnimation();
+            drop.initialize(0, 0, 0, 0);
+            drop.setStartTime(0);
+            Transformation end = new Transformation();
+            drop.getTransformation(3500, end);
+            float[] m = new float[9];
+            end.getMatrix().getValues(m);
+            assertTrue("fl" + i + " ends at " + m[Matrix.MTRANS_Y], m[Matrix.MTRANS_Y] >= 0 && m[Matrix.MTRANS_Y] < height);
         }
     }
 

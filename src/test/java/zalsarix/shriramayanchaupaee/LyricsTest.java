@@ -108,9 +108,11 @@ public class LyricsTest {
             idle(2000);
             moved = scrollY(activity);
             assertTrue(moved > 0);
+            int banner = background(activity.findViewById(R.id.img_qbads));
             controller.pause().stop().destroy();
             idle(2000);
             assertEquals(moved, scrollY(activity));
+            assertEquals(banner, background(activity.findViewById(R.id.img_qbads)));   // the banner stops too
         }
     }
 
