@@ -12,8 +12,6 @@ public class CircleAnimation extends Animation{
 
     private View view;
     private float radius;
-    private float x;
-    private float y;
     private float centerX;
     private float centerY;
     private float d_x;
@@ -50,10 +48,6 @@ public class CircleAnimation extends Animation{
         float d_x = x_new - centerX;
         float d_y = y_new - centerY;
 
-
-        x = x_new;
-        y = y_new;
-
         this.d_x = d_x;
         this.d_y = d_y;
 
@@ -70,10 +64,6 @@ public class CircleAnimation extends Animation{
         // parent coordinates.
         centerX =  width / 2 + view.getLeft();
         centerY =  height / 2 + view.getTop();
-
-        x = centerX;
-        y = centerY;
-
 
     }
 

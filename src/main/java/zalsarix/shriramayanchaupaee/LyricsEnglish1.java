@@ -91,10 +91,8 @@ public class LyricsEnglish1 extends Activity {
     private void startBannerSlideshow() {
         // This schedules a single step, and each step calls the method again. The steps go to
         // slideHandler, so onDestroy can remove them; onPause leaves the slideshow running.
-        final Handler handler = slideHandler;
-
         // Delay between each image switch
-        handler.postDelayed(new Runnable() {
+        slideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Advance to the next banner image

@@ -168,11 +168,10 @@ public class LyricsHindi1 extends Activity {
     }
 
     /**
-     * The first tick comes after 200 ms and then reschedules itself. Calling this again while a
-     * chain is pending adds a second pending post.
+     * The first tick comes after 200 ms and then reschedules itself. onCreate and then onResume
+     * both call this, so a chain already pending is removed first and only one runs.
      */
     private void startScrolling() {
-        // onCreate and then onResume both start it, so a queued chain is removed first.
         scrollHandler.removeCallbacks(scrollTask);
         scrollHandler.postDelayed(scrollTask, 200);
     }

@@ -80,11 +80,10 @@ public class LyricsHindi2 extends Activity {
 
     // Shows the next banner image every slideIntervalMs, wrapping around at the end
     private void cycleBannerImage() {
-        Handler handler = bannerHandler;
         // Each call queues one delayed post on bannerHandler, and that post calls this method
         // again. The cycle runs until onDestroy clears bannerHandler; stopScrolling does not touch
         // it because it uses a different handler.
-        handler.postDelayed(new Runnable() {
+        bannerHandler.postDelayed(new Runnable() {
             public void run() {
                 bannerIndex++;
                 // The index is advanced before use and the next post is queued before the wrap
