@@ -25,17 +25,17 @@ public class CircleAnimation extends Animation{
     }
 
     @Override
-    protected void applyTransformation(float tintervaltime, Transformation t) {
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
 
         // At time 0 the previous offset is reused, so a repeat start does not jump.
-        if(tintervaltime == 0){
+        if(interpolatedTime == 0){
             t.getMatrix().setTranslate(d_x, d_y);
 
             return;
         }
         // Adding 90 makes the turn start at angle 90. With y pointing down on screen, that is
         // radius below the centre: cos = 0, sin = 1.
-        float angle = (float) (tintervaltime * 360) + 90;   //90 is our startangle
+        float angle = interpolatedTime * 360 + 90;   //90 is our startangle
 
         angle = angle % 360;
         angle = (float) Math.toRadians(angle);
@@ -45,11 +45,8 @@ public class CircleAnimation extends Animation{
 
         // setTranslate replaces the matrix each frame, so it takes the new point's offset from
         // the centre, not the step since the last frame.
-        float d_x = x_new - centerX;
-        float d_y = y_new - centerY;
-
-        this.d_x = d_x;
-        this.d_y = d_y;
+        d_x = x_new - centerX;
+        d_y = y_new - centerY;
 
         t.getMatrix().setTranslate(d_x, d_y);
 

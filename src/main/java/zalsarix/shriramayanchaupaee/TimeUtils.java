@@ -4,12 +4,12 @@ public class TimeUtils {
     /**
      * Works in whole seconds, so e.g. 1999 ms over 10000 ms gives 1 / 10 = 10%. If total_duration
      * is under 1000 ms the divisor is 0: NaN becomes 0 and Infinity becomes Integer.MAX_VALUE
-     * through intValue().
+     * through the int cast.
      */
     public int percentage(long current_duration, long total_duration) {
         int ut_current_seconds = (int) (current_duration / 1000);
         int ut_total_seconds = (int) (total_duration / 1000);
-        return Double.valueOf(((double) ut_current_seconds / ut_total_seconds) * 100).intValue();
+        return (int) (((double) ut_current_seconds / ut_total_seconds) * 100);
     }
 
     /**
@@ -23,8 +23,7 @@ public class TimeUtils {
         String hourPart = hours > 0 ? hours + ":" : "";
         String secondPart = seconds < 10 ? "0" + seconds : "" + seconds;
         String minutePart = minutes < 10 ? "0" + minutes : "" + minutes;
-        String hms = hourPart + minutePart + ":" + secondPart;
-        return hms;
+        return hourPart + minutePart + ":" + secondPart;
     }
 
     /**
@@ -32,8 +31,7 @@ public class TimeUtils {
      * 62000 ms.
      */
     public int percentToMillis(int percentage, int total_time_millis) {
-        int seconds = (int) (((double) percentage / (double) 100) * (double) (total_time_millis / 1000));
-        int total = seconds * 1000;
-        return total;
+        int seconds = (int) (((double) percentage / 100) * (total_time_millis / 1000));
+        return seconds * 1000;
     }
 }
