@@ -215,10 +215,10 @@ public class LyricsHindi1 extends Activity {
                     Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                     Intent actionIntent =customTabsIntent.intent;
                     actionIntent.setData(Uri.parse(getString(R.string.url)));
-                    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. All these handlers use
-                    // request code 100 with the same kind of Intent, so they share one
-                    // PendingIntent and each call replaces its extras.
-                    intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, 134217728), true);
+                    // All these handlers use FLAG_UPDATE_CURRENT, request code 100 and the same
+                    // kind of Intent, so they share one PendingIntent and each call replaces its
+                    // extras.
+                    intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                     intentBuilder.setShowTitle(true);
                     // Opens the string resource url in a Custom Tab. If no browser supports Custom
                     // Tabs, the library falls back to a plain VIEW intent.
@@ -237,7 +237,7 @@ public class LyricsHindi1 extends Activity {
                     Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                     Intent actionIntent =customTabsIntent.intent;
                     actionIntent.setData(Uri.parse(getString(R.string.url)));
-                    intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, 134217728), true);
+                    intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                     intentBuilder.setShowTitle(true);
                     intentBuilder.build().launchUrl(LyricsHindi1.this, Uri.parse(url));
                 }
@@ -258,7 +258,7 @@ public class LyricsHindi1 extends Activity {
                     Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                     Intent actionIntent =customTabsIntent.intent;
                     actionIntent.setData(Uri.parse(getString(R.string.url)));
-                    intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, 134217728), true);
+                    intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                     intentBuilder.setShowTitle(true);
                     intentBuilder.build().launchUrl(LyricsHindi1.this, Uri.parse(url));
                 }
@@ -445,7 +445,7 @@ public class LyricsHindi1 extends Activity {
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                 Intent actionIntent =customTabsIntent.intent;
                 actionIntent.setData(Uri.parse(getString(R.string.url)));
-                intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, 134217728), true);
+                intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 intentBuilder.setShowTitle(true);
                 intentBuilder.build().launchUrl(LyricsHindi1.this, Uri.parse(url));
                 interDialog.dismiss();
@@ -462,7 +462,7 @@ public class LyricsHindi1 extends Activity {
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                 Intent actionIntent =customTabsIntent.intent;
                 actionIntent.setData(Uri.parse(getString(R.string.url)));
-                intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, 134217728), true);
+                intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 intentBuilder.setShowTitle(true);
                 intentBuilder.build().launchUrl(LyricsHindi1.this, Uri.parse(url));
                 interDialog.dismiss();
@@ -486,7 +486,7 @@ public class LyricsHindi1 extends Activity {
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                 Intent actionIntent =customTabsIntent.intent;
                 actionIntent.setData(Uri.parse(getString(R.string.url)));
-                intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, 134217728), true);
+                intentBuilder.setActionButton(icon, "Android", PendingIntent.getActivity(LyricsHindi1.this, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 intentBuilder.setShowTitle(true);
                 intentBuilder.build().launchUrl(LyricsHindi1.this, Uri.parse(url));
                 interDialog.dismiss();

@@ -1,5 +1,6 @@
 package zalsarix.shriramayanchaupaee;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -422,7 +424,7 @@ public class MainActivity extends AppCompatActivity
             Intent intent = customTabsIntent.intent;
             intent.setData(Uri.parse(getString(R.string.url)));
             builder.setActionButton(getIcon, "Android",
-                    PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
+                    PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
             builder.setShowTitle(true);
             builder.build().launchUrl(MainActivity.this, Uri.parse(str));
         }
@@ -495,18 +497,17 @@ public class MainActivity extends AppCompatActivity
 
     private boolean checkStoragePermission() {
         // Before API 23 permissions are granted at install time, so there is nothing to ask for.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // the permission is requested whether or not a rationale should be shown
-        if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
         // Returns false while the request is still pending. The caller in onCreate ignores the
         // result and does not wait for the user's answer.
@@ -806,7 +807,7 @@ public class MainActivity extends AppCompatActivity
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
             int sdk = Build.VERSION.SDK_INT;
             String text;
-            if (sdk >= 21) {
+            if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.drawable.logo1);
                 builder.setContentTitle(getString(R.string.app_name));
                 text = getString(R.string.str_nct);
@@ -818,10 +819,10 @@ public class MainActivity extends AppCompatActivity
             builder.setContentText(text);
             builder.setDefaults(32);
             Intent intent = new Intent(this, getClass());
-            intent.addFlags(67108864);
-            builder.setContentIntent(PendingIntent.getActivity(this, 1, intent, 268435456));
-            notificationManager = (NotificationManager) getSystemService("notification");
-            notificationManager.notify(1, sdk >= 16 ? builder.build() : builder.getNotification());
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            builder.setContentIntent(PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(1, sdk >= Build.VERSION_CODES.JELLY_BEAN ? builder.build() : builder.getNotification());
         } catch (Exception e) {}
     }
 
@@ -899,7 +900,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void cancelWallpaperChange() {
         wallpaperHandler.removeCallbacks(wallpaperRunnable);
-        wallpaperHandler.removeCallbacksAndMessages(0);
+        wallpaperHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1003,7 +1004,7 @@ public class MainActivity extends AppCompatActivity
                 Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
                 builder.setActionButton(getIcon, "Android",
-                        PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
+                        PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 builder.setShowTitle(true);
                 builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
                 interstitialDialog.dismiss();
@@ -1024,7 +1025,7 @@ public class MainActivity extends AppCompatActivity
                 Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
                 builder.setActionButton(getIcon, "Android",
-                        PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
+                        PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 builder.setShowTitle(true);
                 builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
                 interstitialDialog.dismiss();
@@ -1050,7 +1051,7 @@ public class MainActivity extends AppCompatActivity
                 Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
                 builder.setActionButton(getIcon, "Android",
-                        PendingIntent.getActivity(MainActivity.this, 100, intent, 134217728), true);
+                        PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 builder.setShowTitle(true);
                 builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
                 interstitialDialog.dismiss();
@@ -1318,7 +1319,7 @@ public class MainActivity extends AppCompatActivity
 
                             lampFlameLayout.clearAnimation();
                             flameHandler.removeCallbacks(flameRunnable);
-                            flameHandler.removeCallbacksAndMessages(0);
+                            flameHandler.removeCallbacksAndMessages(null);
                             lampButton.setVisibility(View.INVISIBLE);
                             flameButton.setVisibility(View.INVISIBLE);
                             lampIconButton.setBackgroundResource(R.drawable.img_lamp);
@@ -1331,7 +1332,7 @@ public class MainActivity extends AppCompatActivity
                             lampIconButton.setBackgroundResource(R.drawable.img_lamp2);
                             flameIconButton.setVisibility(View.INVISIBLE);
                             lampHandler.removeCallbacks(lampRunnable);
-                            lampHandler.removeCallbacksAndMessages(0);
+                            lampHandler.removeCallbacksAndMessages(null);
 
                             lampAnimation = new CircleAnimation(lampFlameLayout,200);
                             lampAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -1349,7 +1350,7 @@ public class MainActivity extends AppCompatActivity
                             lampAnimation.setStartOffset(-10);
                             lampAnimation.setFillAfter(true);
                             lampAnimation.setFillEnabled(true);
-                            lampAnimation.setRepeatCount(-1);
+                            lampAnimation.setRepeatCount(Animation.INFINITE);
                             lampAnimation.setRepeatMode(ValueAnimator.INFINITE);
                             lampAnimation.setInterpolator(new LinearInterpolator());
                             lampButton.setVisibility(View.VISIBLE);
@@ -1513,14 +1514,13 @@ public class MainActivity extends AppCompatActivity
 
             miniButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SuppressLint("WrongConstant")
                 public void onClick(View view) {
                     try {
                         // Sends the user to the home screen without finishing the activity, so
                         // playback keeps running.
-                        Intent startMain = new Intent("android.intent.action.MAIN");
-                        startMain.addCategory("android.intent.category.HOME");
-                        startMain.setFlags(268435456);
+                        Intent startMain = new Intent(Intent.ACTION_MAIN);
+                        startMain.addCategory(Intent.CATEGORY_HOME);
+                        startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(startMain);
                     }catch(Exception e){}
                 }
@@ -1549,7 +1549,7 @@ public class MainActivity extends AppCompatActivity
                         // Progress updates are removed so the runnable cannot overwrite the zeroed
                         // time labels.
                         progressHandler.removeCallbacks(progressRunnable);
-                        progressHandler.removeCallbacksAndMessages(0);
+                        progressHandler.removeCallbacksAndMessages(null);
 
                         if (hindiSelected) {
                             subtitleView.setText(trackNamesHindi[0]);
@@ -1688,13 +1688,13 @@ public class MainActivity extends AppCompatActivity
         cancelWallpaperChange();
 
         progressHandler.removeCallbacks(progressRunnable);
-        progressHandler.removeCallbacksAndMessages(0);
+        progressHandler.removeCallbacksAndMessages(null);
 
         flameHandler.removeCallbacks(flameRunnable);
-        flameHandler.removeCallbacksAndMessages(0);
+        flameHandler.removeCallbacksAndMessages(null);
 
         lampHandler.removeCallbacks(lampRunnable);
-        lampHandler.removeCallbacksAndMessages(0);
+        lampHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -1708,10 +1708,10 @@ public class MainActivity extends AppCompatActivity
         saveState();
         cancelWallpaperChange();
         flameHandler.removeCallbacks(flameRunnable);
-        flameHandler.removeCallbacksAndMessages(0);
+        flameHandler.removeCallbacksAndMessages(null);
 
         lampHandler.removeCallbacks(lampRunnable);
-        lampHandler.removeCallbacksAndMessages(0);
+        lampHandler.removeCallbacksAndMessages(null);
 
         super.onPause();
     }
@@ -1746,7 +1746,7 @@ public class MainActivity extends AppCompatActivity
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             try {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     display.getSize(size);
                     screenWidth = size.x;
                     screenHeight = size.y;
@@ -1844,7 +1844,7 @@ public class MainActivity extends AppCompatActivity
      * system settings screen can grant it, so the user is sent there once if it is missing.
      */
     public void checkWriteSettings(){
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if(!Settings.System.canWrite(getApplicationContext())){
                 Intent intent=new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:"+getPackageName()));
@@ -1964,13 +1964,13 @@ public class MainActivity extends AppCompatActivity
         cancelWallpaperChange();
 
         progressHandler.removeCallbacks(progressRunnable);
-        progressHandler.removeCallbacksAndMessages(0);
+        progressHandler.removeCallbacksAndMessages(null);
 
         flameHandler.removeCallbacks(flameRunnable);
-        flameHandler.removeCallbacksAndMessages(0);
+        flameHandler.removeCallbacksAndMessages(null);
 
         lampHandler.removeCallbacks(lampRunnable);
-        lampHandler.removeCallbacksAndMessages(0);
+        lampHandler.removeCallbacksAndMessages(null);
 
         cancelNotification();
         finish();
@@ -1981,10 +1981,10 @@ public class MainActivity extends AppCompatActivity
         try {
             // Tries the store app first. When no app handles the market scheme, it falls back to
             // the web page.
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
@@ -2199,13 +2199,13 @@ public class MainActivity extends AppCompatActivity
      */
     public void shareApp() {
         try {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
 
-            shareIntent.putExtra("android.intent.extra.SUBJECT",
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT,
                     getResources().getString(R.string.SHARESUBJECT));
 
-            shareIntent.putExtra("android.intent.extra.TEXT",
+            shareIntent.putExtra(Intent.EXTRA_TEXT,
                     getResources().getString(R.string.SHARETEXT)
                             + " https://play.google.com/store/apps/details?id=" + getPackageName());
 
