@@ -63,8 +63,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import pl.droidsonroids.gif.GifImageView;
-
 public class MainActivity extends AppCompatActivity
         implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
 
@@ -92,7 +90,7 @@ public class MainActivity extends AppCompatActivity
 
     private boolean flowerFlag,controlsVisible=false,
             hindiSelected=true,englishSelected,
-            prevTrackEnabled=false,aartiEnabled=true,
+            chaupaeeEnabled=false,aartiEnabled=true,
             chalisaEnabled=true,lampOn=false;
 
     /* ================= ANIMATIONS ================= */
@@ -188,10 +186,7 @@ public class MainActivity extends AppCompatActivity
 
     private int flameFrame = 0;
 
-    /**
-     * Despite the name, this is also the delay between ad banner frames in startAdFrames.
-     */
-    public static int bellDelayMs = 2000;
+    public static int adFrameDelayMs = 2000;
 
     private int[] flameFrames = {
             R.drawable.f01,R.drawable.f02,R.drawable.f03,R.drawable.f04,
@@ -325,9 +320,9 @@ public class MainActivity extends AppCompatActivity
         InputStream is =getBaseContext().getResources().openRawResource(trackRaws[currentTrack]);
 
         try {
-            byte[] size=new byte[is.available()];
+            byte[] audioBytes=new byte[is.available()];
 
-            is.read(size);
+            is.read(audioBytes);
             is.close();
 
             mediaPath= Environment.getExternalStorageDirectory().getPath()+"/media/audio/ringtones/";
@@ -340,7 +335,7 @@ public class MainActivity extends AppCompatActivity
             try {
 
                 FileOutputStream fos=new FileOutputStream(mediaPath+fileName);
-                fos.write(size);
+                fos.write(audioBytes);
                 fos.flush();
                 fos.close();
 
@@ -387,22 +382,22 @@ public class MainActivity extends AppCompatActivity
 
     private void applyTrackState() {
         try {
-            // Each flag is false only while its own track is the current one: prevTrackEnabled for
+            // Each flag is false only while its own track is the current one: chaupaeeEnabled for
             // track 0, aartiEnabled for track 1, chalisaEnabled for track 2. The track spinner
             // uses them to ignore a pick of the track already playing. A value outside 0–2 leaves
             // all three flags unchanged.
             if(trackIndexSaved==0){
-                prevTrackEnabled=false;
+                chaupaeeEnabled=false;
                 aartiEnabled=true;
                 chalisaEnabled=true;
             }
             if(trackIndexSaved==1){
-                prevTrackEnabled=true;
+                chaupaeeEnabled=true;
                 aartiEnabled=false;
                 chalisaEnabled=true;
             }
             if(trackIndexSaved==2){
-                prevTrackEnabled=true;
+                chaupaeeEnabled=true;
                 aartiEnabled=true;
                 chalisaEnabled=false;
             }
@@ -419,11 +414,11 @@ public class MainActivity extends AppCompatActivity
             builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
             builder.addDefaultShareMenuItem();
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-            Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
+            Bitmap icon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                     R.drawable.ic_launcher_background);
             Intent intent = customTabsIntent.intent;
             intent.setData(Uri.parse(getString(R.string.url)));
-            builder.setActionButton(getIcon, "Android",
+            builder.setActionButton(icon, "Android",
                     PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
             builder.setShowTitle(true);
             builder.build().launchUrl(MainActivity.this, Uri.parse(str));
@@ -438,9 +433,9 @@ public class MainActivity extends AppCompatActivity
         InputStream is =getBaseContext().getResources().openRawResource(trackRaws[currentTrack]);
 
         try {
-            byte[] size=new byte[is.available()];
+            byte[] audioBytes=new byte[is.available()];
 
-            is.read(size);
+            is.read(audioBytes);
             is.close();
 
             mediaPath= Environment.getExternalStorageDirectory().getPath()+"/media/audio/alarm/";
@@ -453,7 +448,7 @@ public class MainActivity extends AppCompatActivity
             try {
 
                 FileOutputStream fos=new FileOutputStream(mediaPath+fileName);
-                fos.write(size);
+                fos.write(audioBytes);
                 fos.flush();
                 fos.close();
 
@@ -768,7 +763,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Rotates the ad banner image every bellDelayMs ms and reschedules itself on each tick, on
+     * Rotates the ad banner image every adFrameDelayMs ms and reschedules itself on each tick, on
      * adHandler, which onDestroy clears.
      */
     private void startAdFrames() {
@@ -784,7 +779,7 @@ public class MainActivity extends AppCompatActivity
                     adFrameIndex=-1;
                 }
             }
-        },bellDelayMs);
+        },adFrameDelayMs);
     }
 
     /* ================= NOTIFICATION ================= */
@@ -968,29 +963,29 @@ public class MainActivity extends AppCompatActivity
         wlp.windowAnimations = R.style.DialogAnimation;
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt_adbanbigIn = interstitialDialog.findViewById(R.id.text1_adbanbig_intersD);
-        TextView txt_adbanbigWall = interstitialDialog.findViewById(R.id.text3_adbanbig_intersD);
-        TextView txtadBanBigReciter = interstitialDialog.findViewById(R.id.text4_adbanbig_intersD);
-        ImageView ivCancel = interstitialDialog.findViewById(R.id.cancel_intersD);
-        ViewFlipper ivTrackBanner = interstitialDialog.findViewById(R.id.img_adbanbig_intersD);
+        TextView linkText = interstitialDialog.findViewById(R.id.text1_adbanbig_intersD);
+        TextView closeText = interstitialDialog.findViewById(R.id.text3_adbanbig_intersD);
+        TextView linkText2 = interstitialDialog.findViewById(R.id.text4_adbanbig_intersD);
+        ImageView closeImage = interstitialDialog.findViewById(R.id.cancel_intersD);
+        ViewFlipper flipper = interstitialDialog.findViewById(R.id.img_adbanbig_intersD);
 
         for (int img : interstitialImages) {
             ImageView imageView = new ImageView(this);
             imageView.setBackgroundResource(img);
-            ivTrackBanner.addView(imageView);
-            ivTrackBanner.setFlipInterval(2000);
-            ivTrackBanner.setAutoStart(true);
-            ivTrackBanner.setInAnimation(this, android.R.anim.slide_in_left);
-            ivTrackBanner.setOutAnimation(this, android.R.anim.slide_out_right);
+            flipper.addView(imageView);
+            flipper.setFlipInterval(2000);
+            flipper.setAutoStart(true);
+            flipper.setInAnimation(this, android.R.anim.slide_in_left);
+            flipper.setOutAnimation(this, android.R.anim.slide_out_right);
         }
 
-        ivCancel.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 interstitialDialog.dismiss();
             }
         });
-        txt_adbanbigIn.setOnClickListener(new View.OnClickListener() {
+        linkText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -999,11 +994,11 @@ public class MainActivity extends AppCompatActivity
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
                 builder.addDefaultShareMenuItem();
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
+                Bitmap icon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                         R.drawable.ic_launcher_background);
                 Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
-                builder.setActionButton(getIcon, "Android",
+                builder.setActionButton(icon, "Android",
                         PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 builder.setShowTitle(true);
                 builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
@@ -1011,7 +1006,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ivTrackBanner.setOnClickListener(new View.OnClickListener() {
+        flipper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1020,25 +1015,25 @@ public class MainActivity extends AppCompatActivity
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
                 builder.addDefaultShareMenuItem();
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
+                Bitmap icon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                         R.drawable.ic_launcher_background);
                 Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
-                builder.setActionButton(getIcon, "Android",
+                builder.setActionButton(icon, "Android",
                         PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 builder.setShowTitle(true);
                 builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
                 interstitialDialog.dismiss();
             }
         });
-        txt_adbanbigWall.setOnClickListener(new View.OnClickListener() {
+        closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 interstitialDialog.dismiss();
             }
         });
 
-        txtadBanBigReciter.setOnClickListener(new View.OnClickListener() {
+        linkText2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String cUrl = getString(R.string.url);
@@ -1046,11 +1041,11 @@ public class MainActivity extends AppCompatActivity
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_200));
                 builder.addDefaultShareMenuItem();
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                Bitmap getIcon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
+                Bitmap icon = BitmapFactory.decodeResource(MainActivity.this.getResources(),
                         R.drawable.ic_launcher_background);
                 Intent intent = customTabsIntent.intent;
                 intent.setData(Uri.parse(getString(R.string.url)));
-                builder.setActionButton(getIcon, "Android",
+                builder.setActionButton(icon, "Android",
                         PendingIntent.getActivity(MainActivity.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
                 builder.setShowTitle(true);
                 builder.build().launchUrl(MainActivity.this, Uri.parse(cUrl));
@@ -1421,7 +1416,7 @@ public class MainActivity extends AppCompatActivity
                             playTrack(trackRaws.length-1);
                             currentTrack=trackRaws.length-1;
                             trackIndexSaved=currentTrack;
-                            prevTrackEnabled=true;
+                            chaupaeeEnabled=true;
                             aartiEnabled=true;
                             chalisaEnabled=false;
                         }
@@ -1496,7 +1491,7 @@ public class MainActivity extends AppCompatActivity
                             playTrack(0);
                             currentTrack=0;
                             trackIndexSaved=0;
-                            prevTrackEnabled = false;
+                            chaupaeeEnabled = false;
                             aartiEnabled = true;
                             chalisaEnabled = true;
                         }
@@ -1786,12 +1781,12 @@ public class MainActivity extends AppCompatActivity
         touchDialog.setCancelable(false);
         touchDialog.show();
 
-        ImageView quizImage = (GifImageView) touchDialog.findViewById(R.id.quiz);
-        ImageView quizImage2 = (GifImageView) touchDialog.findViewById(R.id.quiz2);
+        ImageView quizImage = touchDialog.findViewById(R.id.quiz);
+        ImageView quizImage2 = touchDialog.findViewById(R.id.quiz2);
         quizImage.setOnClickListener(showNet);
         quizImage2.setOnClickListener(showNet);
 
-        ((Button) touchDialog.findViewById(R.id.btnswall)).setOnClickListener(new View.OnClickListener() {
+        touchDialog.findViewById(R.id.btnswall).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1802,7 +1797,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ((Button) touchDialog.findViewById(R.id.btnsrt)).setOnClickListener(new View.OnClickListener() {
+        touchDialog.findViewById(R.id.btnsrt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1815,7 +1810,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ((Button) touchDialog.findViewById(R.id.btnal)).setOnClickListener(new View.OnClickListener() {
+        touchDialog.findViewById(R.id.btnal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1828,7 +1823,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ((Button) touchDialog.findViewById(R.id.btncan)).setOnClickListener(new View.OnClickListener() {
+        touchDialog.findViewById(R.id.btncan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1867,12 +1862,12 @@ public class MainActivity extends AppCompatActivity
         backDialog.setCancelable(false);
         backDialog.show();
 
-        ImageView quizImage = (GifImageView) backDialog.findViewById(R.id.quiz);
-        ImageView quizImage2 = (GifImageView) backDialog.findViewById(R.id.quiz2);
+        ImageView quizImage = backDialog.findViewById(R.id.quiz);
+        ImageView quizImage2 = backDialog.findViewById(R.id.quiz2);
         quizImage.setOnClickListener(showNet);
         quizImage2.setOnClickListener(showNet);
 
-        ((Button) backDialog.findViewById(R.id.btnrate)).setOnClickListener(new View.OnClickListener() {
+        backDialog.findViewById(R.id.btnrate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1883,7 +1878,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ((Button) backDialog.findViewById(R.id.btnshare)).setOnClickListener(new View.OnClickListener() {
+        backDialog.findViewById(R.id.btnshare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1894,7 +1889,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ((Button) backDialog.findViewById(R.id.btnset)).setOnClickListener(new View.OnClickListener() {
+        backDialog.findViewById(R.id.btnset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1904,7 +1899,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ((Button) backDialog.findViewById(R.id.btnresume)).setOnClickListener(new View.OnClickListener() {
+        backDialog.findViewById(R.id.btnresume).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1914,7 +1909,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        ((Button) backDialog.findViewById(R.id.btnquit)).setOnClickListener(new View.OnClickListener() {
+        backDialog.findViewById(R.id.btnquit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // quitApp calls finish() before this dismiss. The dialog is still showing at that
@@ -2026,13 +2021,13 @@ public class MainActivity extends AppCompatActivity
         settingsDialog.setCancelable(false);
         settingsDialog.show();
 
-        ImageView quizImage = (GifImageView) settingsDialog.findViewById(R.id.quiz);
-        ImageView quizImage2 = (GifImageView) settingsDialog.findViewById(R.id.quiz2);
+        ImageView quizImage = settingsDialog.findViewById(R.id.quiz);
+        ImageView quizImage2 = settingsDialog.findViewById(R.id.quiz2);
         quizImage.setOnClickListener(showNet);
         quizImage2.setOnClickListener(showNet);
 
         try {
-            bgmSpinner = (Spinner) settingsDialog.findViewById(R.id.bgm);
+            bgmSpinner = settingsDialog.findViewById(R.id.bgm);
             // The spinner reports its initial selection once after layout, so the background sound
             // for bgmIndex is applied again when the dialog opens.
             bgmSpinner.setSelection(bgmIndex);
@@ -2075,7 +2070,7 @@ public class MainActivity extends AppCompatActivity
         } catch (Exception e) {}
 
         try {
-            trackSpinner = (Spinner) settingsDialog.findViewById(R.id.trs);
+            trackSpinner = settingsDialog.findViewById(R.id.trs);
             trackSpinner.setSelection(trackIndexSaved);
             trackSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -2090,7 +2085,7 @@ public class MainActivity extends AppCompatActivity
                         miniButton.startAnimation(buttonOutAnimation);
                         stopButton.startAnimation(buttonOutAnimation);
                         controlsVisible = true;
-                        prevTrackEnabled = false;
+                        chaupaeeEnabled = false;
                         aartiEnabled = true;
                         chalisaEnabled = true;
                     }
@@ -2100,14 +2095,14 @@ public class MainActivity extends AppCompatActivity
                     if (trackName.equals("Shri Ramayan Chaupaee")) {
                         // A false flag means that track is already playing, so it is not
                         // restarted.
-                        if (!prevTrackEnabled) {
+                        if (!chaupaeeEnabled) {
                             return;
                         }
                         playTrack(0);
                         currentTrack = 0;
                         showControls();
                         trackIndexSaved = 0;
-                        prevTrackEnabled = false;
+                        chaupaeeEnabled = false;
                         aartiEnabled = true;
                         chalisaEnabled = true;
                     } else if (trackName.equals("Shri Ram Aarti")) {
@@ -2118,7 +2113,7 @@ public class MainActivity extends AppCompatActivity
                         currentTrack = 1;
                         showControls();
                         trackIndexSaved = 1;
-                        prevTrackEnabled = true;
+                        chaupaeeEnabled = true;
                         aartiEnabled = false;
                         chalisaEnabled = true;
                     } else if (trackName.equals("Shri Ram Chalisa") && chalisaEnabled) {
@@ -2126,7 +2121,7 @@ public class MainActivity extends AppCompatActivity
                         currentTrack = 2;
                         showControls();
                         trackIndexSaved = 2;
-                        prevTrackEnabled = true;
+                        chaupaeeEnabled = true;
                         aartiEnabled = true;
                         chalisaEnabled = false;
                     }
@@ -2138,7 +2133,7 @@ public class MainActivity extends AppCompatActivity
         } catch (Exception e) {}
 
         try {
-            languageSpinner = (Spinner) settingsDialog.findViewById(R.id.sl);
+            languageSpinner = settingsDialog.findViewById(R.id.sl);
             languageSpinner.setSelection(languageIndex);
             languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -2162,7 +2157,7 @@ public class MainActivity extends AppCompatActivity
             });
         } catch (Exception e) {}
 
-        ((Button) settingsDialog.findViewById(R.id.btndis)).setOnClickListener(new View.OnClickListener() {
+        settingsDialog.findViewById(R.id.btndis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

@@ -28,10 +28,10 @@ public class NetworkReceiver extends BroadcastReceiver {
         }
     }
 
-    public void showMessageDialog(final Context context, String title, String checkconnection) {
+    public void showMessageDialog(final Context context, String title, String message) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setMessage(checkconnection)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(context.getString(R.string.text_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

@@ -97,7 +97,7 @@ public class PlayerTest {
 
     @Test
     public void nextAndPreviousStepAndWrap() throws Exception {
-        // track after the tap, then the spinner flags prevTrackEnabled, aartiEnabled, chalisaEnabled
+        // track after the tap, then the spinner flags chaupaeeEnabled, aartiEnabled, chalisaEnabled
         Object[][] steps = {
                 {R.id.btnNxt, 1, true, false, true}, {R.id.btnNxt, 2, true, true, false},
                 {R.id.btnNxt, 0, false, true, true}, {R.id.btnPrev, 2, true, true, false},
@@ -108,7 +108,7 @@ public class PlayerTest {
             int track = (Integer) step[1];
             assertEquals(HINDI[track], text(R.id.tvST));
             assertEquals(track, field("trackIndexSaved").get(null));
-            assertEquals(step[2], get("prevTrackEnabled"));
+            assertEquals(step[2], get("chaupaeeEnabled"));
             assertEquals(step[3], get("aartiEnabled"));
             assertEquals(step[4], get("chalisaEnabled"));
             assertTrue(MainActivity.playing);
