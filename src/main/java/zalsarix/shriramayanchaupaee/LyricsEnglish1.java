@@ -37,7 +37,7 @@ public class LyricsEnglish1 extends Activity {
     private ScrollView lyricsScrollView;
     private Configuration screenConfig;
     private Handler scrollHandler;
-    private int scrollOffset;
+    private int lineIndex;
     private View bannerAdView;
     private int slideIndex = 0;
     private Handler slideHandler = new Handler();
@@ -47,12 +47,12 @@ public class LyricsEnglish1 extends Activity {
     private Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            // scrollOffset counts ticks and wraps at the body's line count, but it never moves the
+            // lineIndex counts ticks and wraps at the body's line count, but it never moves the
             // view. The ScrollView only advances by smoothScrollBy, so scrolling halts once the
             // bottom is reached.
-            scrollOffset++;
-            if (scrollOffset > bodyText.getLineCount() - 1) {
-                scrollOffset = 0;
+            lineIndex++;
+            if (lineIndex > bodyText.getLineCount() - 1) {
+                lineIndex = 0;
             }
             // The flag is read on every tick, so toggling it in MainActivity pauses or resumes
             // scrolling without a reschedule. The runnable keeps reposting itself either way.
@@ -198,11 +198,11 @@ public class LyricsEnglish1 extends Activity {
         // style applies when the dialog opens.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; //animation
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //transparent background
-        TextView txtAd1 = (TextView) dialog.findViewById(R.id.text1_adbanbig_intersD);
-        TextView txtAd3 = (TextView) dialog.findViewById(R.id.text3_adbanbig_intersD);
-        TextView txtAd4 = (TextView) dialog.findViewById(R.id.text4_adbanbig_intersD);
-        ImageView cancelInterD = dialog.findViewById(R.id.cancel_intersD);
-        ViewFlipper vf = (ViewFlipper) dialog.findViewById(R.id.img_adbanbig_intersD);
+        TextView linkText = dialog.findViewById(R.id.text1_adbanbig_intersD);
+        TextView closeText = dialog.findViewById(R.id.text3_adbanbig_intersD);
+        TextView linkText2 = dialog.findViewById(R.id.text4_adbanbig_intersD);
+        ImageView closeImage = dialog.findViewById(R.id.cancel_intersD);
+        ViewFlipper flipper = dialog.findViewById(R.id.img_adbanbig_intersD);
 
 		// Each image becomes one flipper page. The interval, auto-start and animations are set
 		// again on every pass, but only the last setting takes effect: a 2000 ms flip, sliding in
@@ -210,21 +210,21 @@ public class LyricsEnglish1 extends Activity {
 		for (int interstitialImage : interstitialImages) {
 			ImageView imageView = new ImageView(this);
             imageView.setBackgroundResource(interstitialImage);
-            vf.addView(imageView);
-            vf.setFlipInterval(2000);
-            vf.setAutoStart(true);
-            vf.setInAnimation(this, android.R.anim.slide_in_left);
-            vf.setOutAnimation(this, android.R.anim.slide_out_right);
+            flipper.addView(imageView);
+            flipper.setFlipInterval(2000);
+            flipper.setAutoStart(true);
+            flipper.setInAnimation(this, android.R.anim.slide_in_left);
+            flipper.setOutAnimation(this, android.R.anim.slide_out_right);
 		}
 
-        cancelInterD.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        txtAd1.setOnClickListener(new View.OnClickListener() {
+        linkText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -264,7 +264,7 @@ public class LyricsEnglish1 extends Activity {
             }
         });
 
-        vf.setOnClickListener(new View.OnClickListener() {
+        flipper.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -296,15 +296,15 @@ public class LyricsEnglish1 extends Activity {
                 dialog.dismiss();
             }
         });
-        // Unlike txtAd1 and txtAd4, this text only closes the dialog and opens no URL.
-        txtAd3.setOnClickListener(new View.OnClickListener() {
+        // Unlike linkText and linkText2, closeText only closes the dialog and opens no URL.
+        closeText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        txtAd4.setOnClickListener(new View.OnClickListener() {
+        linkText2.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -445,9 +445,9 @@ public class LyricsEnglish1 extends Activity {
         	} catch (Exception ignored) {
 			}
         	lyricsScrollView.setSmoothScrollingEnabled(true);
-        	// The scroll position is reset here, and scrollHandler must exist before
+        	// The line counter is reset here, and scrollHandler must exist before
         	// startAutoScroll posts to it.
-        	scrollOffset = 0;
+        	lineIndex = 0;
         	scrollHandler = new Handler();
         	
         	// Start the auto-scroll

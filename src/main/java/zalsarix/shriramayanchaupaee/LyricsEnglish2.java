@@ -92,14 +92,14 @@ public class LyricsEnglish2 extends Activity {
         try {
             // The bands are in dp of the smallest width. Below 320 and from 360 to 479 no setter
             // runs, so the sizes from R.layout.ale stay.
-            int var = config.smallestScreenWidthDp;
-            if (var >= 320 && var < 360) {
+            int smallestDp = config.smallestScreenWidthDp;
+            if (smallestDp >= 320 && smallestDp < 360) {
                 setSmallTextSize();
-            } else if (var >= 480 && var < 600) {
+            } else if (smallestDp >= 480 && smallestDp < 600) {
                 setMediumTextSize();
-            } else if (var >= 600 && var < 720) {
+            } else if (smallestDp >= 600 && smallestDp < 720) {
                 setLargeTextSize();
-            } else if (var >= 720) {
+            } else if (smallestDp >= 720) {
                 setXLargeTextSize();
             }
         } catch (Exception ex) {
@@ -156,45 +156,44 @@ public class LyricsEnglish2 extends Activity {
     }
 
     /**
-     * Shows a fullscreen, transparent-backed dialog with a sliding image flipper. The flipper and
-     * the first and third texts open R.string.url and dismiss; the cancel image and the second
-     * text only dismiss.
+     * Shows a fullscreen, transparent-backed dialog with a sliding image flipper. The flipper,
+     * linkText and linkText2 open R.string.url and dismiss; closeImage and closeText only dismiss.
      */
     protected void showInterstitialDialog() {
-        View demoView = getLayoutInflater().inflate(R.layout.interdialog_layout, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.interdialog_layout, null);
         dialog = new Dialog(LyricsEnglish2.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-        dialog.setContentView(demoView);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView text1Intersd = (TextView) dialog.findViewById(R.id.text1_adbanbig_intersD);
-        TextView text2Intersd = (TextView) dialog.findViewById(R.id.text3_adbanbig_intersD);
-        TextView text3Intersd = (TextView) dialog.findViewById(R.id.text4_adbanbig_intersD);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.cancel_intersD);
-        ViewFlipper vf = (ViewFlipper) dialog.findViewById(R.id.img_adbanbig_intersD);
+        TextView linkText = dialog.findViewById(R.id.text1_adbanbig_intersD);
+        TextView closeText = dialog.findViewById(R.id.text3_adbanbig_intersD);
+        TextView linkText2 = dialog.findViewById(R.id.text4_adbanbig_intersD);
+        ImageView closeImage = dialog.findViewById(R.id.cancel_intersD);
+        ViewFlipper flipper = dialog.findViewById(R.id.img_adbanbig_intersD);
 
         // Adds one ImageView per bannerImages entry. The flipper settings are the same on every
         // pass, so only the last pass matters.
-        for (int images : bannerImages) {
-            ImageView imageView_small = new ImageView(LyricsEnglish2.this);
-            imageView_small.setBackgroundResource(images);
-            vf.addView(imageView_small);
+        for (int image : bannerImages) {
+            ImageView imageView = new ImageView(LyricsEnglish2.this);
+            imageView.setBackgroundResource(image);
+            flipper.addView(imageView);
             // The flipper uses its own fixed 2000 ms period and does not follow slideDelay.
-            vf.setFlipInterval(2000);
-            vf.setAutoStart(true);
-            vf.setInAnimation(LyricsEnglish2.this, android.R.anim.slide_in_left);
-            vf.setOutAnimation(LyricsEnglish2.this, android.R.anim.slide_out_right);
+            flipper.setFlipInterval(2000);
+            flipper.setAutoStart(true);
+            flipper.setInAnimation(LyricsEnglish2.this, android.R.anim.slide_in_left);
+            flipper.setOutAnimation(LyricsEnglish2.this, android.R.anim.slide_out_right);
         }
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        text1Intersd.setOnClickListener(new View.OnClickListener() {
+        linkText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = getString(R.string.url);
@@ -218,7 +217,7 @@ public class LyricsEnglish2 extends Activity {
             }
         });
 
-        vf.setOnClickListener(new View.OnClickListener() {
+        flipper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = getString(R.string.url);
@@ -238,14 +237,14 @@ public class LyricsEnglish2 extends Activity {
             }
         });
 
-        text2Intersd.setOnClickListener(new View.OnClickListener() {
+        closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        text3Intersd.setOnClickListener(new View.OnClickListener() {
+        linkText2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = getString(R.string.url);
@@ -285,8 +284,8 @@ public class LyricsEnglish2 extends Activity {
             // The dialog is shown before the rest of the layout is wired, so it covers the screen
             // from the first frame.
             showInterstitialDialog();
-            quizView = (GifImageView) findViewById(R.id.quiz);
-            quizView2 = (GifImageView) findViewById(R.id.quiz2);
+            quizView = findViewById(R.id.quiz);
+            quizView2 = findViewById(R.id.quiz2);
             quizView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -347,9 +346,9 @@ public class LyricsEnglish2 extends Activity {
                 }
             });
 
-            scrollView = (ScrollView) findViewById(R.id.e_scroll);
-            headingText = (TextView) findViewById(R.id.tvLyricsEh);
-            lyricText = (TextView) findViewById(R.id.tvLyricsEd);
+            scrollView = findViewById(R.id.e_scroll);
+            headingText = findViewById(R.id.tvLyricsEh);
+            lyricText = findViewById(R.id.tvLyricsEd);
             // Must run after headingText and lyricText are found, because the setters act on them.
             applyTextSizeForScreen();
             try {

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -29,7 +28,7 @@ public class LyricsHindi1 extends Activity {
 
     private TextView lyricsHeader, lyricsBody;
     private ScrollView lyricsScrollView;
-    private int lyricsScrollIndex;
+    private int lineIndex;
     private Handler scrollHandler;
     private Handler adHandler = new Handler();
     private Dialog interDialog;
@@ -58,12 +57,12 @@ public class LyricsHindi1 extends Activity {
      */
     private Runnable scrollTask = new Runnable() {
         public void run() {
-            // lyricsScrollIndex steps through 0 to getLineCount() - 1 and wraps to 0. The scroll
+            // lineIndex steps through 0 to getLineCount() - 1 and wraps to 0. The scroll
             // amount below does not depend on it. For example, with 40 lines it runs 0..39 and
             // then returns to 0.
-            lyricsScrollIndex = lyricsScrollIndex + 1;
-            if (lyricsScrollIndex > (lyricsBody.getLineCount() - 1)) {
-                lyricsScrollIndex = 0;
+            lineIndex = lineIndex + 1;
+            if (lineIndex > (lyricsBody.getLineCount() - 1)) {
+                lineIndex = 0;
             }
 
             // smoothScrollBy is clamped by ScrollView, so once the bottom is reached these calls
@@ -361,7 +360,7 @@ public class LyricsHindi1 extends Activity {
             catch (Exception ignored) {
             }
             lyricsScrollView.setSmoothScrollingEnabled(true);
-            lyricsScrollIndex = 0;
+            lineIndex = 0;
             // scrollHandler binds to the main looper here. It must exist before startScrolling and
             // before onResume calls startScrolling.
             scrollHandler = new Handler();
@@ -397,42 +396,41 @@ public class LyricsHindi1 extends Activity {
 
     // Banner/Interstitial Dialog code
     protected void showInterstitialDialog() {
-        LayoutInflater inflater = getLayoutInflater();
-        View convertView = inflater.inflate(R.layout.interdialog_layout, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.interdialog_layout, null);
         // The dialog uses a full-screen theme with a transparent window background, so only the
         // inflated layout is visible. Tapping outside the content dismisses it.
         interDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
-        interDialog.setContentView(convertView);
+        interDialog.setContentView(dialogView);
         interDialog.setCanceledOnTouchOutside(true);
         interDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation; // set animation style
         interDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // make background transparent
 
-        TextView footerTails = interDialog.findViewById(R.id.text1_adbanbig_intersD);
-        TextView footerQuote = interDialog.findViewById(R.id.text3_adbanbig_intersD);
-        TextView footerDeveloper = interDialog.findViewById(R.id.text4_adbanbig_intersD);
-        ImageView closeFooter = interDialog.findViewById(R.id.cancel_intersD);
-        ViewFlipper flipFooter = interDialog.findViewById(R.id.img_adbanbig_intersD);
+        TextView linkText = interDialog.findViewById(R.id.text1_adbanbig_intersD);
+        TextView closeText = interDialog.findViewById(R.id.text3_adbanbig_intersD);
+        TextView linkText2 = interDialog.findViewById(R.id.text4_adbanbig_intersD);
+        ImageView closeImage = interDialog.findViewById(R.id.cancel_intersD);
+        ViewFlipper flipper = interDialog.findViewById(R.id.img_adbanbig_intersD);
 
         // Each banner drawable becomes its own child of the flipper, so the flipper cycles through
         // them every 2000 ms with slide animations. The interval, autostart and animations are set
         // again on every pass, and the last call wins.
-        for (int imgIds : bannerImageIds) {
+        for (int imageId : bannerImageIds) {
             ImageView img = new ImageView(this);
-            img.setBackgroundResource(imgIds);
-            flipFooter.addView(img);
-            flipFooter.setFlipInterval(2000);
-            flipFooter.setAutoStart(true);
-            flipFooter.setInAnimation(this, android.R.anim.slide_in_left);
-            flipFooter.setOutAnimation(this, android.R.anim.slide_out_right);
+            img.setBackgroundResource(imageId);
+            flipper.addView(img);
+            flipper.setFlipInterval(2000);
+            flipper.setAutoStart(true);
+            flipper.setInAnimation(this, android.R.anim.slide_in_left);
+            flipper.setOutAnimation(this, android.R.anim.slide_out_right);
         }
 
-        closeFooter.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 interDialog.dismiss();
             }
         });
-        footerTails.setOnClickListener(new View.OnClickListener() {
+        linkText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same Custom Tab launch as the main screen buttons. The dialog is then dismissed,
@@ -451,7 +449,7 @@ public class LyricsHindi1 extends Activity {
                 interDialog.dismiss();
             }
         });
-        flipFooter.setOnClickListener(new View.OnClickListener() {
+        flipper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url= getString(R.string.url);
@@ -468,14 +466,14 @@ public class LyricsHindi1 extends Activity {
                 interDialog.dismiss();
             }
         });
-        footerQuote.setOnClickListener(new View.OnClickListener() {
+        closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the quote only closes the dialog and opens nothing.
+                // closeText only closes the dialog and opens nothing.
                 interDialog.dismiss();
             }
         });
-        footerDeveloper.setOnClickListener(new View.OnClickListener() {
+        linkText2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url= getString(R.string.url);

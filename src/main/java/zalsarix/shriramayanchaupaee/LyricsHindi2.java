@@ -31,25 +31,25 @@ public class LyricsHindi2 extends Activity {
     private Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            scrollPosition += 1;
-            // scrollPosition only counts up to the lyrics line count minus one and then wraps to
+            lineIndex += 1;
+            // lineIndex only counts up to the lyrics line count minus one and then wraps to
             // 0. The actual scrolling is the fixed 1-pixel smoothScrollBy below and does not
             // depend on this counter.
-            if (scrollPosition > tv.getLineCount() - 1) {
-                scrollPosition = 0;
+            if (lineIndex > lyricText.getLineCount() - 1) {
+                lineIndex = 0;
             }
             // The flag is read on every tick, so toggling it pauses or resumes motion without
             // restarting the runnable. The runnable keeps re-posting itself either way.
             if (MainActivity.playing) {
-                sv.smoothScrollBy(0, 1);
+                scrollView.smoothScrollBy(0, 1);
             }
             scrollHandler.postDelayed(this, 200);
         }
     };
     private Configuration configuration;
-    private ScrollView sv;
-    private TextView tv, th;
-    private int scrollPosition;
+    private ScrollView scrollView;
+    private TextView lyricText, headingText;
+    private int lineIndex;
     private Handler scrollHandler;
     private Handler bannerHandler = new Handler();
     private Dialog dialog;
@@ -76,7 +76,7 @@ public class LyricsHindi2 extends Activity {
      * onward. The value is in milliseconds.
      */
     public static int slideIntervalMs = 2000;
-    GifImageView pi1, pi3;
+    GifImageView quizImage, quizImage2;
 
     // Shows the next banner image every slideIntervalMs, wrapping around at the end
     private void cycleBannerImage() {
@@ -92,8 +92,7 @@ public class LyricsHindi2 extends Activity {
                 // 0. With five images the order is 1, 2, 3, 4, 0, 1 and so on.
                 bannerView.setBackgroundResource(bannerImages[bannerIndex]);
                 cycleBannerImage();
-                int borderPosition = bannerImages.length - 1;
-                if (bannerIndex == borderPosition) bannerIndex = -1;
+                if (bannerIndex == bannerImages.length - 1) bannerIndex = -1;
             }
         }, slideIntervalMs);
     }
@@ -123,32 +122,32 @@ public class LyricsHindi2 extends Activity {
         try {
             // setTextSize(int) is in scaled pixels. The heading is always 2sp larger than the body
             // in every size step.
-            th.setTextSize(20);
-            tv.setTextSize(18);
+            headingText.setTextSize(20);
+            lyricText.setTextSize(18);
         } catch (Exception ignored) {
         }
     }
 
     private void setMediumTextSize() {
         try {
-            th.setTextSize(24);
-            tv.setTextSize(22);
+            headingText.setTextSize(24);
+            lyricText.setTextSize(22);
         } catch (Exception ignored) {
         }
     }
 
     private void setLargeTextSize() {
         try {
-            th.setTextSize(28);
-            tv.setTextSize(26);
+            headingText.setTextSize(28);
+            lyricText.setTextSize(26);
         } catch (Exception ignored) {
         }
     }
 
     private void setXLargeTextSize() {
         try {
-            th.setTextSize(32);
-            tv.setTextSize(30);
+            headingText.setTextSize(32);
+            lyricText.setTextSize(30);
         } catch (Exception ignored) {
         }
     }
@@ -179,10 +178,10 @@ public class LyricsHindi2 extends Activity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView yes1 = dialog.findViewById(R.id.text1_adbanbig_intersD);
-        TextView no1 = dialog.findViewById(R.id.text3_adbanbig_intersD);
-        TextView preview1 = dialog.findViewById(R.id.text4_adbanbig_intersD);
-        ImageView exit1 = dialog.findViewById(R.id.cancel_intersD);
+        TextView linkText = dialog.findViewById(R.id.text1_adbanbig_intersD);
+        TextView closeText = dialog.findViewById(R.id.text3_adbanbig_intersD);
+        TextView linkText2 = dialog.findViewById(R.id.text4_adbanbig_intersD);
+        ImageView closeImage = dialog.findViewById(R.id.cancel_intersD);
         ViewFlipper flipper = dialog.findViewById(R.id.img_adbanbig_intersD);
 
         // One ImageView is added per dialog image. The interval, auto-start and animations are
@@ -197,14 +196,14 @@ public class LyricsHindi2 extends Activity {
             flipper.setInAnimation(this, android.R.anim.slide_in_left);
             flipper.setOutAnimation(this, android.R.anim.slide_out_right);
         }
-        exit1.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        // This handler, the preview text and the image flipper all open the same URL in a custom
-        // tab and then close the dialog. The cancel icon and the "no" text only close it.
-        yes1.setOnClickListener(new View.OnClickListener() {
+        // This handler, linkText2 and the image flipper all open the same URL in a custom
+        // tab and then close the dialog. closeImage and closeText only close it.
+        linkText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String mUrl = getString(R.string.url);
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -227,7 +226,7 @@ public class LyricsHindi2 extends Activity {
                 dialog.dismiss();
             }
         });
-        preview1.setOnClickListener(new View.OnClickListener() {
+        linkText2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String mUrl = getString(R.string.url);
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -265,7 +264,7 @@ public class LyricsHindi2 extends Activity {
                 dialog.dismiss();
             }
         });
-        no1.setOnClickListener(new View.OnClickListener() {
+        closeText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
@@ -294,12 +293,12 @@ public class LyricsHindi2 extends Activity {
             // The dialog inflates its own layout, so it can be shown before the activity views are
             // looked up.
             showInterDialog();
-            pi1 = findViewById(R.id.quiz);
-            pi3 = findViewById(R.id.quiz2);
+            quizImage = findViewById(R.id.quiz);
+            quizImage2 = findViewById(R.id.quiz2);
 
             // Both quiz images and the banner open the same URL in a custom tab, built the same
             // way as in the dialog.
-            pi1.setOnClickListener(new View.OnClickListener() {
+            quizImage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     String mUrl = getString(R.string.url);
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -317,7 +316,7 @@ public class LyricsHindi2 extends Activity {
                     customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 }
             });
-                    pi3.setOnClickListener(new View.OnClickListener() {
+                    quizImage2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             String mUrl = getString(R.string.url);
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -359,19 +358,20 @@ public class LyricsHindi2 extends Activity {
                     }
                 });
 
-                sv = findViewById(R.id.h_scroll);
-                th = findViewById(R.id.tvLyricsHh);
-                tv = findViewById(R.id.tvLyricsHd);
-                // Must run after th and tv are assigned, since the size setters write to them.
+                scrollView = findViewById(R.id.h_scroll);
+                headingText = findViewById(R.id.tvLyricsHh);
+                lyricText = findViewById(R.id.tvLyricsHd);
+                // Must run after headingText and lyricText are assigned, since the size setters write
+                // to them.
                 applyTextSizeForWidth();
                 try {
-                    th.setText(R.string.lyrics_hh3);
+                    headingText.setText(R.string.lyrics_hh3);
 
 
                     // Html.fromHtml turns <br> into line breaks and applies the colour only to the
                     // two section headings. getLineCount, used by the scroll counter, reflects
                     // these lines once the text is laid out.
-                    tv.setText(Html.fromHtml("<font color='#61210B'>॥ चौपाई ॥</font><br><br>" +
+                    lyricText.setText(Html.fromHtml("<font color='#61210B'>॥ चौपाई ॥</font><br><br>" +
                             "श्री रघुबीर भक्त हितकारी।<br>" +
                             "सुनि लीजै प्रभु अरज हमारी॥<br>" +
                             "निशि दिन ध्यान धरै जो कोई।<br>" +
@@ -476,8 +476,8 @@ public class LyricsHindi2 extends Activity {
                 } catch (Exception ignored) {
 
                 }
-                sv.setSmoothScrollingEnabled(true);
-                scrollPosition = 0;
+                scrollView.setSmoothScrollingEnabled(true);
+                lineIndex = 0;
 
                 // The handler must exist before startScrolling here and before any onResume or
                 // onPause, which both use it.
