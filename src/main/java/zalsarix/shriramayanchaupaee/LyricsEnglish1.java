@@ -256,10 +256,9 @@ public class LyricsEnglish1 extends Activity {
                 boolean shouldTint = true;
                 builder.setActionButton(exampleIcon, "Android", pendingIntent, shouldTint);
                 builder.setShowTitle(true);
-                CustomTabsIntent customTabsIntent1 = builder.build();
                 // The dialog is dismissed after the tab launches, so returning from the browser
                 // lands on the activity and not the dialog.
-                customTabsIntent1.launchUrl(LyricsEnglish1.this, Uri.parse(url));
+                builder.build().launchUrl(LyricsEnglish1.this, Uri.parse(url));
                 dialog.dismiss();
             }
         });
@@ -291,8 +290,7 @@ public class LyricsEnglish1 extends Activity {
                 boolean shouldTint = true;
                 builder.setActionButton(exampleIcon, "Android", pendingIntent, shouldTint);
                 builder.setShowTitle(true);
-                CustomTabsIntent customTabsIntent1 = builder.build();
-                customTabsIntent1.launchUrl(LyricsEnglish1.this, Uri.parse(url));
+                builder.build().launchUrl(LyricsEnglish1.this, Uri.parse(url));
                 dialog.dismiss();
             }
         });
@@ -331,8 +329,7 @@ public class LyricsEnglish1 extends Activity {
                 boolean shouldTint = true;
                 builder.setActionButton(exampleIcon, "Android", pendingIntent, shouldTint);
                 builder.setShowTitle(true);
-                CustomTabsIntent customTabsIntent1 = builder.build();
-                customTabsIntent1.launchUrl(LyricsEnglish1.this, Uri.parse(url));
+                builder.build().launchUrl(LyricsEnglish1.this, Uri.parse(url));
                 dialog.dismiss();
             }
         });
@@ -381,8 +378,7 @@ public class LyricsEnglish1 extends Activity {
                     boolean shouldTint = true;
                     builder.setActionButton(exampleIcon, "Android", pendingIntent, shouldTint);
                     builder.setShowTitle(true);
-                    CustomTabsIntent customTabsIntent1 = builder.build();
-                    customTabsIntent1.launchUrl(LyricsEnglish1.this, Uri.parse(url));
+                    builder.build().launchUrl(LyricsEnglish1.this, Uri.parse(url));
                 }
             });
 
@@ -401,8 +397,7 @@ public class LyricsEnglish1 extends Activity {
                     boolean shouldTint = true;
                     builder.setActionButton(exampleIcon, "Android", pendingIntent, shouldTint);
                     builder.setShowTitle(true);
-                    CustomTabsIntent customTabsIntent1 = builder.build();
-                    customTabsIntent1.launchUrl(LyricsEnglish1.this, Uri.parse(url));
+                    builder.build().launchUrl(LyricsEnglish1.this, Uri.parse(url));
                 }
             });
 
@@ -425,8 +420,7 @@ public class LyricsEnglish1 extends Activity {
                     boolean shouldTint = true;
                     builder.setActionButton(exampleIcon, "Android", pendingIntent, shouldTint);
                     builder.setShowTitle(true);
-                    CustomTabsIntent customTabsIntent1 = builder.build();
-                    customTabsIntent1.launchUrl(LyricsEnglish1.this, Uri.parse(url));
+                    builder.build().launchUrl(LyricsEnglish1.this, Uri.parse(url));
                 }
             });
         	//TextView adding

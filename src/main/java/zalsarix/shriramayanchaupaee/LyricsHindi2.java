@@ -221,8 +221,7 @@ public class LyricsHindi2 extends Activity {
                         actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setActionButton(icon, "Android", pendingIntent, true);
                 builder.setShowTitle(true);
-                CustomTabsIntent customTabsIntent1 = builder.build();
-                customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
+                builder.build().launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 dialog.dismiss();
             }
         });
@@ -240,8 +239,7 @@ public class LyricsHindi2 extends Activity {
                         actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setActionButton(icon, "Android", pendingIntent, true);
                 builder.setShowTitle(true);
-                CustomTabsIntent customTabsIntent1 = builder.build();
-                customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
+                builder.build().launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 dialog.dismiss();
             }
         });
@@ -259,8 +257,7 @@ public class LyricsHindi2 extends Activity {
                         actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setActionButton(icon, "Android", pendingIntent, true);
                 builder.setShowTitle(true);
-                CustomTabsIntent customTabsIntent1 = builder.build();
-                customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
+                builder.build().launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 dialog.dismiss();
             }
         });
@@ -312,8 +309,7 @@ public class LyricsHindi2 extends Activity {
                             actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setActionButton(icon, "Android", pendingIntent, true);
                     builder.setShowTitle(true);
-                    CustomTabsIntent customTabsIntent1 = builder.build();
-                    customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
+                    builder.build().launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                 }
             });
                     quizImage2.setOnClickListener(new View.OnClickListener() {
@@ -330,8 +326,7 @@ public class LyricsHindi2 extends Activity {
                                     actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             builder.setActionButton(icon, "Android", pendingIntent, true);
                             builder.setShowTitle(true);
-                            CustomTabsIntent customTabsIntent1 = builder.build();
-                            customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
+                            builder.build().launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                         }
                     });
                 // The banner starts cycling immediately after lookup. The first change arrives
@@ -353,8 +348,7 @@ public class LyricsHindi2 extends Activity {
                                 actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setActionButton(icon, "Android", pendingIntent, true);
                         builder.setShowTitle(true);
-                        CustomTabsIntent customTabsIntent1 = builder.build();
-                        customTabsIntent1.launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
+                        builder.build().launchUrl(LyricsHindi2.this, Uri.parse(mUrl));
                     }
                 });
 
